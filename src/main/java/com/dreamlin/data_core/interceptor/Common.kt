@@ -1,0 +1,5 @@
+package com.dreamlin.data_core.interceptor
+
+object Common {
+    val headers: MutableMap<String, String> = linkedMapOf()
+}

@@ -1,0 +1,5 @@
+package com.wgmx.hndk.business.invite
+
+import android.app.Fragment
+
+class InviteMoneyFragment : Fragment()

@@ -1,0 +1,3 @@
+package com.wgmx.hndk.entity
+
+data class SimpleVideoBean(val id: Long)

@@ -1,0 +1,3 @@
+package netclient
+
+typealias RetrofitClient = retrofit2.Retrofit
