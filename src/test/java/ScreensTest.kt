@@ -3,6 +3,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import appcore.AppHelper
 import appcore.InviteNavigator
+import com.dreamlin.data_core.interceptor.Common
 import com.dreamlin.data_core.share.CoreMMKV
 import com.wgmx.hndk.business.invite.InviteMoneyFragment
 import com.wgmx.hndk.common.component.WebActivity
@@ -28,12 +29,17 @@ class ScreensTest {
     fun customerServiceOpensWebScreenWithUserId() {
         CoreMMKV.mmkv.encode("userId", "u42")
         val activity = web().get()
-        AppHelper.openCustomerService(activity)
+        Common.headers["a"] = "1"
+        try {
+            AppHelper.openCustomerService(activity)
+        } finally {
+            Common.headers.clear()
+        }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, intent.component!!.className)
         assertEquals("在线客服", intent.getStringExtra("title"))
         val url = intent.getStringExtra("linkUrl")!!
-        assertTrue(url, url.endsWith("&userId=u42&appVersion=1.1.5"))
+        assertTrue(url, url.endsWith("&userId=u42&appVersion=1.1.5&a=1"))
         val screen = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         val webView = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
         assertEquals(url, shadowOf(webView).lastLoadedUrl)

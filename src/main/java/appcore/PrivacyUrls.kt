@@ -81,10 +81,11 @@ object PrivacyUrls {
 
     /**
      * Adds "key=value&" for each common header, then drops the last character. Headers {a=1, b=2}
-     * turn "u" into "u?a=1&b=2". With no headers the "?" is dropped and "u" comes back unchanged.
+     * turn "u" into "u?a=1&b=2" and "u?x=1" into "u?x=1&a=1&b=2". With no headers the "?" or "&"
+     * is dropped and "u" comes back unchanged.
      */
     fun appendCommonParams(url: String): String {
-        var result = url + "?"
+        var result = url + if ("?" in url) "&" else "?"
         // Keys and values are added without URL encoding.
         Common.headers.forEach { (key, value) ->
             result += "$key=$value&"
