@@ -1,6 +1,6 @@
 package appcore
 
-import netclient.RetrofitClient
+import retrofit2.Retrofit
 import com.dreamlin.data_core.helper.NetHelper
 import appconfig.AppConfig
 
@@ -17,8 +17,8 @@ object ApiClients {
     private val shuaRetrofitLazy = lazy {
         NetHelper.newRetrofit(if (AppConfig.isDebug()) "http://bp-api.company-test.example/shua-wgmx/" else "https://bp-api.company.example/shua-wgmx/")
     }
-    fun getShuaApi(): RetrofitClient = shuaRetrofitLazy.value
-    fun getUserApi(): RetrofitClient = userRetrofitLazy.value
+    fun getShuaApi(): Retrofit = shuaRetrofitLazy.value
+    fun getUserApi(): Retrofit = userRetrofitLazy.value
     /**
      * Callers append file names directly, so the trailing slash must stay.
      */

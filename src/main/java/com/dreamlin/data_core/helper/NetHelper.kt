@@ -1,8 +1,7 @@
 package com.dreamlin.data_core.helper
 
-import netclient.RetrofitClient
 import retrofit2.Retrofit
 
 object NetHelper {
-    fun newRetrofit(baseUrl: String): RetrofitClient = Retrofit.Builder().baseUrl(baseUrl).build()
+    fun newRetrofit(baseUrl: String): Retrofit = Retrofit.Builder().baseUrl(baseUrl).build()
 }

@@ -1,3 +1,0 @@
-package netclient
-
-typealias RetrofitClient = retrofit2.Retrofit
