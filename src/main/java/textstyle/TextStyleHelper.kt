@@ -40,7 +40,7 @@ class TextStyleHelper(
         }
 
     /** 阴影颜色 */
-    private var shadowColor: Int = 0
+    private var shadowColor: Int = Color.TRANSPARENT
 
     /** 阴影模糊半径 */
     private var shadowRadius: Int = 0
@@ -89,7 +89,7 @@ class TextStyleHelper(
         // through setShadowEnabled leaves the radius at 0, so hasShadow stays false.
         if (shadowEnabled) {
             if (typedArray.hasValue(styleable.shadowColorAttr())) {
-                shadowColor = typedArray.getColor(styleable.shadowColorAttr(), 0)
+                shadowColor = typedArray.getColor(styleable.shadowColorAttr(), Color.TRANSPARENT)
             }
 
             if (typedArray.hasValue(styleable.shadowRadiusAttr())) {
