@@ -142,7 +142,7 @@ class TextStyleHelper(
      * @param color   填充颜色
      *
      */
-    fun setTextColor2(color: Int): TextStyleHelper {
+    fun setTextColor(color: Int): TextStyleHelper {
         // Setters only change state and return this for chaining. Nothing is visible until
         // applyStyle runs again.
         this.textColor = color
