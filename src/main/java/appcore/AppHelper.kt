@@ -31,7 +31,7 @@ object AppHelper {
         return text
     }
 
-    fun openCustomerService(app: NoBindActivity) {
+    fun openCustomerService(activity: NoBindActivity) {
         var url =
             "https://ysfchath5.company.example/chat.html?staffid=YOUR_STAFF_ID&groupid=YOUR_GROUP_ID&product=wgmx&productName=玩个毛线&userId=${GlobalInstance.getUserId()}"
         url += "&appVersion=1.1.5"
@@ -39,7 +39,7 @@ object AppHelper {
             putString("title", "在线客服")
             putString("linkUrl", PrivacyUrls.appendCommonParams(url))
         }
-        app.launchActivity(WebActivity::class.java, bundle)
+        activity.launchActivity(WebActivity::class.java, bundle)
     }
 
     /**
